@@ -1,0 +1,170 @@
+package com.selrelio.bhsdigitalbookshelf;
+
+import android.app.ProgressDialog;
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.text.InputType;
+import android.util.Log;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+
+import com.github.barteksc.pdfviewer.PDFView;
+import com.github.barteksc.pdfviewer.scroll.DefaultScrollHandle;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.firebase.storage.FileDownloadTask;
+import com.google.firebase.storage.FirebaseStorage;
+import com.google.firebase.storage.StorageReference;
+
+import java.io.File;
+
+/**
+ * Shows one PDF from Firebase Storage with a page-jump menu action. The PDF is downloaded once
+ * into the app cache directory and reused afterwards.
+ */
+public class chem10p1 extends AppCompatActivity {
+    PDFView chem10p1_pdf;
+    File localFile;
+    /**
+     * Zero-based index of the page the document opens on; 0 is the first page.
+     */
+    int currentPageIndex = 0;
+    ProgressDialog progressDialog;
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_chem10p1);
+
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        setSupportActionBar(toolbar);
+
+        chem10p1_pdf = findViewById(R.id.chem10p1_pdf);
+
+        // Set up loading dialog
+        progressDialog = new ProgressDialog(this);
+        progressDialog.setMessage("Loading PDF...");
+        // The user cannot cancel this dialog, so the success, failure and catch paths each have to
+        // dismiss it.
+        progressDialog.setCancelable(false);
+
+        FirebaseStorage storage = FirebaseStorage.getInstance("gs://YOUR_PROJECT_ID.appspot.com");
+        StorageReference pdfRef = storage.getReference().child("Chemistry/Class 9/chem p1 x.pdf");
+
+        // Runs after the dialog is configured, since a missing cache file leads straight to
+        // showing it.
+        loadPDF(pdfRef);
+    }
+
+    private void loadPDF(StorageReference pdfRef) {
+        // The cache directory is shared by all activities, so this name must be unique to this
+        // document and match the download target below.
+        localFile = new File(getCacheDir(), "chem p1 x.pdf");
+
+        // An existing file with this name is loaded as it is, and no download happens.
+        if (localFile.exists()) {
+            loadPDFFromLocalFile(); // Load PDF from the cache directory
+        } else {
+            downloadAndCachePDF(pdfRef); // Download the PDF and cache it in the cache directory
+        }
+    }
+
+    private void downloadAndCachePDF(StorageReference pdfRef) {
+        progressDialog.show();
+        try {
+            localFile = new File(getCacheDir(), "chem p1 x.pdf");  // File in the cache directory to store the downloaded PDF
+            // Asynchronous: exactly one of the two listeners runs after the download ends.
+            pdfRef.getFile(localFile)
+                    .addOnSuccessListener(new OnSuccessListener<FileDownloadTask.TaskSnapshot>() {
+                        @Override
+                        public void onSuccess(FileDownloadTask.TaskSnapshot taskSnapshot) {
+                            // Download complete, load the PDF from the cache directory
+                            progressDialog.dismiss();
+                            loadPDFFromLocalFile();
+                        }
+                    })
+                    .addOnFailureListener(new OnFailureListener() {
+                        @Override
+                        public void onFailure(@NonNull Exception exception) {
+                            // Handle failure
+                            progressDialog.dismiss();
+                            // chem10p1.this is required because a plain this here refers to the
+                            // anonymous listener.
+                            Toast.makeText(chem10p1.this, "Failed to load PDF", Toast.LENGTH_SHORT).show();
+                            Log.e("PDF_LOAD_ERROR", "Error: " + exception.getMessage());
+                        }
+                    });
+        } catch (Exception e) {
+            // This catches only errors thrown while starting the download; errors during it reach
+            // onFailure.
+            e.printStackTrace();
+            progressDialog.dismiss();  // Dismiss the progress dialog in case of any failure
+        }
+    }
+
+    private void loadPDFFromLocalFile() {
+        // Both callers reach this only once the cache file exists.
+        chem10p1_pdf.fromFile(localFile)
+                .defaultPage(currentPageIndex)
+                .enableAnnotationRendering(true)
+                .enableDoubletap(true)
+                .scrollHandle(new DefaultScrollHandle(this))
+                .load();
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        MenuInflater inflater = getMenuInflater();
+        inflater.inflate(R.menu.main_menu, menu);
+        MenuItem jumpToPageItem = menu.findItem(R.id.jump_to_page);
+        jumpToPageItem.setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
+            @Override
+            public boolean onMenuItemClick(MenuItem item) {
+                showJumpToPageDialog();
+                // Returning true marks the click as handled.
+                return true;
+            }
+        });
+        return true;
+    }
+
+    private void showJumpToPageDialog() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setTitle("Enter Page Number");
+
+        final EditText input = new EditText(this);
+        // Digits only with no sign, so the text is empty or a non-negative number.
+        input.setInputType(InputType.TYPE_CLASS_NUMBER);
+        builder.setView(input);
+
+        builder.setPositiveButton("Go", new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                String pageInput = input.getText().toString();
+                // parseInt would throw on an empty string, so an empty field makes Go do nothing.
+                if (!pageInput.isEmpty()) {
+                    int pageNumber = Integer.parseInt(pageInput);
+                    // Users count pages from 1, but jumpTo is zero-based: typing 7 moves to index
+                    // 6, the seventh page.
+                    chem10p1_pdf.jumpTo(pageNumber - 1, true);
+                }
+            }
+        });
+
+        builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                dialog.cancel();
+            }
+        });
+
+        builder.show();
+    }
+}

@@ -1,0 +1,152 @@
+package com.selrelio.bhsdigitalbookshelf;
+
+import android.app.ProgressDialog;
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.text.InputType;
+import android.util.Log;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+
+import com.github.barteksc.pdfviewer.PDFView;
+import com.github.barteksc.pdfviewer.scroll.DefaultScrollHandle;
+import com.google.firebase.storage.FirebaseStorage;
+import com.google.firebase.storage.StorageReference;
+
+import java.io.File;
+
+/**
+ * Shows one PDF from Firebase Storage and caches it in the app cache directory, so reopening needs
+ * no download.
+ */
+public class phy9p1 extends AppCompatActivity {
+
+    PDFView phy9p1_pdf;
+    ProgressDialog progressDialog;
+    File localFile;
+    /**
+     * Zero-based page the viewer opens on. It stays 0 here, so the document always opens at its
+     * first page.
+     */
+    int currentPageIndex = 0;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_phy9p1);
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        setSupportActionBar(toolbar);
+        phy9p1_pdf = findViewById(R.id.phy9p1_pdf);
+        progressDialog = new ProgressDialog(this);
+        progressDialog.setMessage("Loading PDF...");
+        // The user cannot dismiss this dialog. Each download outcome below dismisses it.
+        progressDialog.setCancelable(false);
+
+        FirebaseStorage storage = FirebaseStorage.getInstance("gs://your-project-id.example");
+        StorageReference pdfRef = storage.getReference().child("Physics/Class 9/Phy P1 2011_merged.pdf");
+
+        // Called from onCreate, after the view and dialog above are ready.
+        loadPDF(pdfRef);
+    }
+
+    private void loadPDF(StorageReference pdfRef) {
+        // Check if the file already exists in cache
+        localFile = new File(getCacheDir(), "Phy P1 2011_merged.pdf");
+        // Existence of the file alone counts as a cache hit. This name must equal the one in
+        // downloadAndCachePDF, or the cache is never reused.
+        if (localFile.exists()) {
+            loadPDFFromLocalFile();
+        } else {
+            downloadAndCachePDF(pdfRef);
+        }
+    }
+
+    private void downloadAndCachePDF(StorageReference pdfRef) {
+        // getFile returns at once, and the dialog remains until a listener runs.
+        progressDialog.show();
+        try {
+            localFile = new File(getCacheDir(), "Phy P1 2011_merged.pdf");
+            pdfRef.getFile(localFile)
+                    .addOnSuccessListener(taskSnapshot -> {
+                        progressDialog.dismiss();
+                        loadPDFFromLocalFile();
+                    })
+                    .addOnFailureListener(exception -> {
+                        progressDialog.dismiss();
+                        Toast.makeText(phy9p1.this, "Failed to load PDF", Toast.LENGTH_SHORT).show();
+                        Log.e("PDF_LOAD_ERROR", "Error: " + exception.getMessage());
+                    });
+        } catch (Exception e) {
+            // Only exceptions thrown while starting the request reach here. Download failures
+            // arrive in the failure listener.
+            e.printStackTrace();
+            progressDialog.dismiss();
+        }
+    }
+
+    /**
+     * Uses the localFile field, which must be set before this call, as both callers do.
+     */
+    private void loadPDFFromLocalFile() {
+        phy9p1_pdf.fromFile(localFile)
+                .defaultPage(currentPageIndex)
+                .enableAnnotationRendering(true)
+                .enableDoubletap(true)
+                .scrollHandle(new DefaultScrollHandle(this))
+                .load();
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu1) {
+        MenuInflater inflater = getMenuInflater();
+        inflater.inflate(R.menu.main_menu, menu1);
+        MenuItem jumpToPageItem = menu1.findItem(R.id.jump_to_page);
+        jumpToPageItem.setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
+            @Override
+            public boolean onMenuItemClick(MenuItem item) {
+                showJumpToPageDialog();
+                // Consumes the click so no other handler receives it.
+                return true;
+            }
+        });
+        // Returning true lets the menu show.
+        return true;
+    }
+
+    private void showJumpToPageDialog() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setTitle("Enter Page Number");
+        final EditText input = new EditText(this);
+        // Number input limits the keyboard to digits, with no sign or decimal point.
+        input.setInputType(InputType.TYPE_CLASS_NUMBER);
+        builder.setView(input);
+        builder.setPositiveButton("Go", new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                String pageInput = input.getText().toString();
+                // Pressing Go with an empty field does nothing.
+                if (!pageInput.isEmpty()) {
+                    // The entry is 1-based while jumpTo takes a 0-based index, so typing 5 opens
+                    // index 4.
+                    int pageNumber = Integer.parseInt(pageInput);
+                    // Jump to the specified page
+                    phy9p1_pdf.jumpTo(pageNumber - 1, true);
+                }
+            }
+        });
+        builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                dialog.cancel();
+            }
+        });
+        builder.show();
+    }
+}

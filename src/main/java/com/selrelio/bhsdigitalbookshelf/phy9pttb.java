@@ -1,0 +1,152 @@
+package com.selrelio.bhsdigitalbookshelf;
+
+import android.app.ProgressDialog;
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.text.InputType;
+import android.util.Log;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+
+import com.github.barteksc.pdfviewer.PDFView;
+import com.github.barteksc.pdfviewer.scroll.DefaultScrollHandle;
+import com.google.firebase.storage.FirebaseStorage;
+import com.google.firebase.storage.StorageReference;
+
+import java.io.File;
+
+/**
+ * Shows one PDF from Firebase Storage and keeps a copy in the app cache directory, so later opens
+ * skip the download.
+ */
+public class phy9pttb extends AppCompatActivity {
+
+    PDFView phy9pttb_pdf;
+    ProgressDialog progressDialog;
+    File localFile;
+    /**
+     * Zero-based page the viewer opens on. It is never changed here, so the document always opens
+     * at its first page.
+     */
+    int currentPageIndex = 0;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_phy9pttb);
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        setSupportActionBar(toolbar);
+        phy9pttb_pdf = findViewById(R.id.phy9pttb_pdf);
+        progressDialog = new ProgressDialog(this);
+        progressDialog.setMessage("Loading PDF...");
+        // The user cannot dismiss this dialog. Each download outcome below dismisses it instead.
+        progressDialog.setCancelable(false);
+
+        FirebaseStorage storage = FirebaseStorage.getInstance("gs://your-project-id.example");
+        StorageReference pdfRef = storage.getReference().child("Physics/Class 9/Physics9EM.pdf");
+
+        // Called from onCreate once the view and dialog above exist.
+        loadPDF(pdfRef);
+    }
+
+    private void loadPDF(StorageReference pdfRef) {
+        // Check if the file already exists in cache
+        localFile = new File(getCacheDir(), "Physics9EM.pdf");
+        // The file merely existing counts as a cache hit. This name must match the one in
+        // downloadAndCachePDF, or the cache is never reused.
+        if (localFile.exists()) {
+            loadPDFFromLocalFile();
+        } else {
+            downloadAndCachePDF(pdfRef);
+        }
+    }
+
+    private void downloadAndCachePDF(StorageReference pdfRef) {
+        // getFile returns immediately, and the dialog stays up until a listener runs.
+        progressDialog.show();
+        try {
+            localFile = new File(getCacheDir(), "Physics9EM.pdf");
+            pdfRef.getFile(localFile)
+                    .addOnSuccessListener(taskSnapshot -> {
+                        progressDialog.dismiss();
+                        loadPDFFromLocalFile();
+                    })
+                    .addOnFailureListener(exception -> {
+                        progressDialog.dismiss();
+                        Toast.makeText(phy9pttb.this, "Failed to load PDF", Toast.LENGTH_SHORT).show();
+                        Log.e("PDF_LOAD_ERROR", "Error: " + exception.getMessage());
+                    });
+        } catch (Exception e) {
+            // Only exceptions thrown while starting the request land here. Download failures reach
+            // the failure listener.
+            e.printStackTrace();
+            progressDialog.dismiss();
+        }
+    }
+
+    /**
+     * Reads the localFile field, so it must be assigned before this call, as both callers do.
+     */
+    private void loadPDFFromLocalFile() {
+        phy9pttb_pdf.fromFile(localFile)
+                .defaultPage(currentPageIndex)
+                .enableAnnotationRendering(true)
+                .enableDoubletap(true)
+                .scrollHandle(new DefaultScrollHandle(this))
+                .load();
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu1) {
+        MenuInflater inflater = getMenuInflater();
+        inflater.inflate(R.menu.main_menu, menu1);
+        MenuItem jumpToPageItem = menu1.findItem(R.id.jump_to_page);
+        jumpToPageItem.setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
+            @Override
+            public boolean onMenuItemClick(MenuItem item) {
+                showJumpToPageDialog();
+                // Consumes the click so no other handler receives it.
+                return true;
+            }
+        });
+        // Returning true makes the menu show.
+        return true;
+    }
+
+    private void showJumpToPageDialog() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setTitle("Enter Page Number");
+        final EditText input = new EditText(this);
+        // Number input gives a digit keyboard with no sign or decimal point.
+        input.setInputType(InputType.TYPE_CLASS_NUMBER);
+        builder.setView(input);
+        builder.setPositiveButton("Go", new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                String pageInput = input.getText().toString();
+                // Pressing Go on an empty field does nothing.
+                if (!pageInput.isEmpty()) {
+                    // The entry is 1-based while jumpTo takes a 0-based index, so typing 5 opens
+                    // index 4.
+                    int pageNumber = Integer.parseInt(pageInput);
+                    // Jump to the specified page
+                    phy9pttb_pdf.jumpTo(pageNumber - 1, true);
+                }
+            }
+        });
+        builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                dialog.cancel();
+            }
+        });
+        builder.show();
+    }
+}

@@ -1,0 +1,172 @@
+package com.selrelio.bhsdigitalbookshelf;
+
+import android.app.ProgressDialog;
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.text.InputType;
+import android.util.Log;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+
+import com.github.barteksc.pdfviewer.PDFView;
+import com.github.barteksc.pdfviewer.scroll.DefaultScrollHandle;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.firebase.storage.FileDownloadTask;
+import com.google.firebase.storage.FirebaseStorage;
+import com.google.firebase.storage.StorageReference;
+
+import java.io.File;
+
+/**
+ * Shows one PDF from Firebase Storage. The first open caches it, and later opens read the cached
+ * copy. A menu action jumps to a typed page.
+ */
+public class physlo extends AppCompatActivity {
+    PDFView physlo_pdf;
+    ProgressDialog progressDialog;
+    /**
+     * loadPDF sets this before either branch runs; loadPDFFromLocalFile renders it.
+     */
+    File localFile;
+    /**
+     * Zero-based index of the opening page; 0 is the first page.
+     */
+    int currentPageIndex = 0;
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_physlo);
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        setSupportActionBar(toolbar);
+
+        physlo_pdf = findViewById(R.id.physlo_pdf);
+        progressDialog = new ProgressDialog(this);
+        progressDialog.setMessage("Loading PDF...");
+        // Not cancelable, so only the download listeners close it.
+        progressDialog.setCancelable(false);
+
+        FirebaseStorage storage = FirebaseStorage.getInstance("gs://storage-bucket.example");
+        StorageReference pdfRef = storage.getReference().child("Physics/Class 10/Physics IX-X Syllabus 2022.pdf");
+
+        loadPDF(pdfRef);
+    }
+
+    private void loadPDF(StorageReference pdfRef) {
+        // This must match the name in downloadAndCachePDF exactly, or the existence check never
+        // finds the download.
+        localFile = new File(getCacheDir(), "Physics IX-X Syllabus 2022.pdf");
+
+        // A file already under this name opens without contacting the bucket, until the cache is
+        // cleared.
+        if (localFile.exists()) {
+            // If the PDF file already exists, open it directly
+            loadPDFFromLocalFile();
+        } else {
+            // If the PDF file doesn't exist, download it from Firebase Storage
+            downloadAndCachePDF(pdfRef);
+        }
+    }
+
+    private void downloadAndCachePDF(StorageReference pdfRef) {
+        // Shown before the request, so every outcome below must dismiss it.
+        progressDialog.show();
+        try {
+            localFile = new File(getCacheDir(), "Physics IX-X Syllabus 2022.pdf");
+            // getFile returns immediately; the listeners get the result later on the main thread.
+            pdfRef.getFile(localFile)
+                    .addOnSuccessListener(new OnSuccessListener<FileDownloadTask.TaskSnapshot>() {
+                        @Override
+                        public void onSuccess(FileDownloadTask.TaskSnapshot taskSnapshot) {
+                            progressDialog.dismiss();
+                            loadPDFFromLocalFile();
+                        }
+                    })
+                    .addOnFailureListener(new OnFailureListener() {
+                        @Override
+                        public void onFailure(Exception exception) {
+                            progressDialog.dismiss();
+                            Toast.makeText(physlo.this, "Failed to load PDF", Toast.LENGTH_SHORT).show();
+                            Log.e("PDF_LOAD_ERROR", "Error: " + exception.getMessage());
+                        }
+                    });
+        } catch (Exception e) {
+            e.printStackTrace();
+            // Covers only exceptions thrown while starting the request; download errors reach
+            // onFailure.
+            progressDialog.dismiss();
+        }
+    }
+    private void loadPDFFromLocalFile() {
+        // Load the PDF file using PDFView
+        physlo_pdf.fromFile(localFile)
+                .defaultPage(currentPageIndex)
+                .enableAnnotationRendering(true)
+                .enableDoubletap(true)
+                .scrollHandle(new DefaultScrollHandle(this))
+                .load();
+    }
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        MenuInflater inflater = getMenuInflater();
+        // main_menu must define jump_to_page; otherwise findItem returns null and the next line
+        // throws.
+        inflater.inflate(R.menu.main_menu, menu);
+
+        // Set the listener for the Jump to Page option
+        MenuItem jumpToPageItem = menu.findItem(R.id.jump_to_page);
+        jumpToPageItem.setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
+            @Override
+            public boolean onMenuItemClick(MenuItem item) {
+                showJumpToPageDialog();
+                // Returning true consumes the click, so onOptionsItemSelected is not called for
+                // it.
+                return true;
+            }
+        });
+
+        return true;
+    }
+
+    private void showJumpToPageDialog() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setTitle("Enter Page Number");
+
+        // Set up the input
+        final EditText input = new EditText(this);
+        // Only digits can be entered, so parseInt sees no sign or decimal point.
+        input.setInputType(InputType.TYPE_CLASS_NUMBER);
+        builder.setView(input);
+
+        // Set up the buttons
+        builder.setPositiveButton("Go", new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                String pageInput = input.getText().toString();
+                // Empty input leaves the page where it is.
+                if (!pageInput.isEmpty()) {
+                    int pageNumber = Integer.parseInt(pageInput);
+                    // The typed page counts from 1 and jumpTo counts from 0: typing 2 opens index
+                    // 1.
+                    physlo_pdf.jumpTo(pageNumber - 1, true);
+                }
+            }
+        });
+        builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                dialog.cancel();
+            }
+        });
+
+        builder.show();
+    }
+
+}
