@@ -1,0 +1,143 @@
+package com.selrelio.bhsdigitalbookshelf;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.Toolbar;
+
+import com.github.barteksc.pdfviewer.PDFView;
+
+import org.apache.pdfbox.pdmodel.PDDocument;
+import org.apache.pdfbox.pdmodel.PDPage;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+
+@RunWith(RobolectricTestRunner.class)
+public class DocumentTest {
+
+    private static final String CHEMPC = "YOUR_FIREBASE_BUCKET/Chemistry/Class 10/Chemistry IX-X Syllabus 2022-43-47.pdf";
+
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
+    @Before
+    public void storage() {
+        System.setProperty("firebase.storage.dir", folder.getRoot().getPath());
+    }
+
+    private File place(String object, int pages) throws Exception {
+        File file = new File(folder.getRoot(), object);
+        file.getParentFile().mkdirs();
+        try (PDDocument document = new PDDocument()) {
+            for (int i = 0; i < pages; i++) {
+                document.addPage(new PDPage());
+            }
+            document.save(file);
+        }
+        return file;
+    }
+
+    private static Intent practicalChemistry() {
+        Activity home = Screens.open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        return Screens.tap(Screens.follow(home, R.id.prac_card), R.id.chempc_card);
+    }
+
+    private static PDFView shown(Activity screen, int pdfId, int pages) throws InterruptedException {
+        PDFView pdf = screen.findViewById(pdfId);
+        Screens.idleUntil(() -> pdf.getPageCount() == pages);
+        return pdf;
+    }
+
+    @Test
+    public void documentDownloadsThenOpensFromTheCache() throws Exception {
+        File object = place(CHEMPC, 5);
+        Intent chempc = practicalChemistry();
+        Activity first = Screens.open(chempc);
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(loading instanceof ProgressDialog);
+        shown(first, R.id.chempc_pdf, 5);
+        assertFalse(loading.isShowing());
+
+        Files.delete(object.toPath());
+        ShadowDialog.reset();
+        shown(Screens.open(chempc), R.id.chempc_pdf, 5);
+        assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void missingDocumentSaysItFailed() throws Exception {
+        Activity screen = Screens.open(practicalChemistry());
+        Dialog loading = ShadowDialog.getLatestDialog();
+        Screens.idleUntil(() -> !loading.isShowing());
+        assertEquals("Failed to load PDF", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, ((PDFView) screen.findViewById(R.id.chempc_pdf)).getPageCount());
+    }
+
+    private static EditText field(View view) {
+        if (view instanceof EditText) {
+            return (EditText) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            EditText found = field(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static void press(AlertDialog dialog, int button) {
+        dialog.getButton(button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static AlertDialog askPage(Activity screen, String entry) {
+        ((Toolbar) screen.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.jump_to_page, 0);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        field(dialog.getWindow().getDecorView()).setText(entry);
+        return dialog;
+    }
+
+    @Test
+    public void jumpToPageCountsFromOne() throws Exception {
+        place("YOUR_PROJECT_ID.appspot.com/Islamiat/Class9/Isl P1 IX.pdf", 6);
+        Activity home = Screens.open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        Activity isl9 = Screens.follow(Screens.follow(home, R.id.nine_card), R.id.isl9_card);
+        Activity screen = Screens.follow(isl9, R.id.isl9p1_card);
+        PDFView pdf = shown(screen, R.id.isl9p1_pdf, 6);
+
+        press(askPage(screen, "3"), AlertDialog.BUTTON_POSITIVE);
+        assertEquals(2, pdf.getCurrentPage());
+
+        press(askPage(screen, ""), AlertDialog.BUTTON_POSITIVE);
+        assertEquals(2, pdf.getCurrentPage());
+
+        AlertDialog cancelled = askPage(screen, "5");
+        press(cancelled, AlertDialog.BUTTON_NEGATIVE);
+        assertFalse(cancelled.isShowing());
+        assertEquals(2, pdf.getCurrentPage());
+    }
+}
