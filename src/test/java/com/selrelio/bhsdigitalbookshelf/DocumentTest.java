@@ -28,7 +28,6 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -60,9 +59,8 @@ public class DocumentTest {
         return file;
     }
 
-    private static Intent practicalChemistry() {
-        Activity home = Screens.open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
-        return Screens.tap(Screens.follow(home, R.id.prac_card), R.id.chempc_card);
+    private Intent practicalChemistry() throws Exception {
+        return Screens.tap(Screens.follow(Screens.home(folder), R.id.prac_card), R.id.chempc_card);
     }
 
     private static PDFView shown(Activity screen, int pdfId, int pages) throws InterruptedException {
@@ -124,8 +122,7 @@ public class DocumentTest {
     @Test
     public void jumpToPageCountsFromOne() throws Exception {
         place("YOUR_PROJECT_ID.appspot.com/Islamiat/Class9/Isl P1 IX.pdf", 6);
-        Activity home = Screens.open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
-        Activity isl9 = Screens.follow(Screens.follow(home, R.id.nine_card), R.id.isl9_card);
+        Activity isl9 = Screens.follow(Screens.follow(Screens.home(folder), R.id.nine_card), R.id.isl9_card);
         Activity screen = Screens.follow(isl9, R.id.isl9p1_card);
         PDFView pdf = shown(screen, R.id.isl9p1_pdf, 6);
 

@@ -14,7 +14,9 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.github.barteksc.pdfviewer.PDFView;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -34,18 +36,21 @@ public class MenusTest {
         }
     }
 
-    private static Activity home() {
-        return Screens.open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
+    private Activity home() throws Exception {
+        return Screens.home(folder);
     }
 
     @Test
-    public void homeCardsOpenTheSections() {
+    public void homeCardsOpenTheSections() throws Exception {
         assertCardsOpen(home(), R.id.slo_card, sloscreen.class, R.id.emarking_card, Emarking_screen.class,
                 R.id.nine_card, classnine.class, R.id.ten_card, classten.class, R.id.prac_card, practical.class);
     }
 
     @Test
-    public void sloCardsOpenTheSyllabi() {
+    public void sloCardsOpenTheSyllabi() throws Exception {
         assertCardsOpen(Screens.follow(home(), R.id.slo_card),
                 R.id.eng_card, EnglishSlo.class, R.id.urdu_card, urduslo.class, R.id.isl_card, Islslo.class,
                 R.id.pst_card, pstslo.class, R.id.math_card, mathslo.class, R.id.chem_card, chemslo.class,
@@ -54,7 +59,7 @@ public class MenusTest {
     }
 
     @Test
-    public void emarkingCardsOpenEachClassGuides() {
+    public void emarkingCardsOpenEachClassGuides() throws Exception {
         Activity emarking = Screens.follow(home(), R.id.emarking_card);
         assertCardsOpen(Screens.follow(emarking, R.id.enine_card),
                 R.id.engmark_card, eng_emarkix.class, R.id.urdumark_card, urdu_emarkix.class,
@@ -71,7 +76,7 @@ public class MenusTest {
     }
 
     @Test
-    public void classNineSubjectsOpenTheirDocuments() {
+    public void classNineSubjectsOpenTheirDocuments() throws Exception {
         Activity nine = Screens.follow(home(), R.id.nine_card);
         assertCardsOpen(Screens.follow(nine, R.id.eng9_card), R.id.eng9pttb_card, eng9pttb.class,
                 R.id.eng9sttb_card, eng9sttb.class, R.id.eng9p1_card, eng9p1.class, R.id.eng9p2_card, eng9p2.class);
@@ -95,7 +100,7 @@ public class MenusTest {
     }
 
     @Test
-    public void classTenSubjectsOpenTheirDocuments() {
+    public void classTenSubjectsOpenTheirDocuments() throws Exception {
         Activity ten = Screens.follow(home(), R.id.ten_card);
         assertCardsOpen(Screens.follow(ten, R.id.eng10_card), R.id.eng10pttb_card, eng10pttb.class,
                 R.id.eng10sttb_card, eng10sttb.class, R.id.eng10p1_card, eng10p1.class, R.id.eng10p2_card, eng10p2.class);
@@ -119,7 +124,7 @@ public class MenusTest {
     }
 
     @Test
-    public void practicalCardsOpenThePracticals() {
+    public void practicalCardsOpenThePracticals() throws Exception {
         assertCardsOpen(Screens.follow(home(), R.id.prac_card), R.id.chempc_card, chempc.class,
                 R.id.comppc_card, comppc.class, R.id.phypc_card, phypc.class, R.id.biopc_card, biopc.class);
     }

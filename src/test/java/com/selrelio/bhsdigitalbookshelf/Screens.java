@@ -8,16 +8,46 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
 
+import org.junit.rules.TemporaryFolder;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
 import java.util.function.BooleanSupplier;
 
 /** Moves through the app as a user does: from its launcher screen, screen by screen. */
 final class Screens {
 
+    static final String EMAIL = "student@school.pk";
+    static final String PASSWORD = "secret";
+
     private Screens() {
+    }
+
+    /** Lists the one test account in the sign-in stand-in's accounts file. */
+    static void account(TemporaryFolder folder) throws IOException {
+        File accounts = new File(folder.getRoot(), "accounts.properties");
+        Files.writeString(accounts.toPath(), EMAIL + "=" + PASSWORD + "\n");
+        System.setProperty("firebase.auth.accounts", accounts.getPath());
+    }
+
+    /** Fills in the login screen, taps sign_in and returns the intent of the screen it started. */
+    static Intent signIn(Activity login, String email, String password) {
+        ((EditText) login.findViewById(R.id.email_box)).setText(email);
+        ((EditText) login.findViewById(R.id.pass_box)).setText(password);
+        return tap(login, R.id.sign_in);
+    }
+
+    /** The home screen, reached from the launcher screen by signing in with the test account. */
+    static Activity home(TemporaryFolder folder) throws IOException {
+        account(folder);
+        Intent home = signIn(follow(start(), R.id.button), EMAIL, PASSWORD);
+        assertNotNull("sign-in failed", home);
+        return open(home);
     }
 
     /** The manifest's launcher activity, started as Android starts it. */

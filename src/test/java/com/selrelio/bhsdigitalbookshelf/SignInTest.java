@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.EditText;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -16,9 +15,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.nio.file.Files;
-
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
 
@@ -26,20 +22,12 @@ public class SignInTest {
     public TemporaryFolder folder = new TemporaryFolder();
 
     @Before
-    public void accounts() throws Exception {
-        File accounts = folder.newFile("accounts.properties");
-        Files.writeString(accounts.toPath(), "student@school.pk=secret\n");
-        System.setProperty("firebase.auth.accounts", accounts.getPath());
+    public void account() throws Exception {
+        Screens.account(folder);
     }
 
     private static Activity loginScreen() {
         return Screens.follow(Screens.start(), R.id.button);
-    }
-
-    private static Intent signIn(Activity login, String email, String password) {
-        ((EditText) login.findViewById(R.id.email_box)).setText(email);
-        ((EditText) login.findViewById(R.id.pass_box)).setText(password);
-        return Screens.tap(login, R.id.sign_in);
     }
 
     @Test
@@ -53,7 +41,7 @@ public class SignInTest {
 
     @Test
     public void listedAccountSignsInToHome() {
-        Intent next = signIn(loginScreen(), "student@school.pk", "secret");
+        Intent next = Screens.signIn(loginScreen(), Screens.EMAIL, Screens.PASSWORD);
         assertEquals("Login Successful", ShadowToast.getTextOfLatestToast());
         assertTrue(Screens.open(next) instanceof MainActivity);
     }
@@ -61,19 +49,19 @@ public class SignInTest {
     @Test
     public void wrongPasswordOrUnknownEmailFails() {
         Activity login = loginScreen();
-        assertNull(signIn(login, "student@school.pk", "wrong"));
+        assertNull(Screens.signIn(login, Screens.EMAIL, "wrong"));
         assertEquals("Authentication failed. Contact the Administrator", ShadowToast.getTextOfLatestToast());
         ShadowToast.reset();
-        assertNull(signIn(login, "someone@school.pk", "secret"));
+        assertNull(Screens.signIn(login, "someone@school.pk", Screens.PASSWORD));
         assertEquals("Authentication failed. Contact the Administrator", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
     public void emptyFieldsAreAskedFor() {
         Activity login = loginScreen();
-        assertNull(signIn(login, "", "secret"));
+        assertNull(Screens.signIn(login, "", Screens.PASSWORD));
         assertEquals("Enter Email", ShadowToast.getTextOfLatestToast());
-        assertNull(signIn(login, "student@school.pk", ""));
+        assertNull(Screens.signIn(login, Screens.EMAIL, ""));
         assertEquals("Enter Password", ShadowToast.getTextOfLatestToast());
     }
 }
