@@ -47,10 +47,12 @@ public class LoginActivity extends AppCompatActivity {
         // own message.
         if (TextUtils.isEmpty(email_box)) {
             Toast.makeText(this, "Enter Email", Toast.LENGTH_SHORT).show();
+            progressBar2.setVisibility(View.GONE);
             return;
         }
         if (TextUtils.isEmpty(pass_box)) {
             Toast.makeText(this, "Enter Password", Toast.LENGTH_SHORT).show();
+            progressBar2.setVisibility(View.GONE);
             return;
         }
 

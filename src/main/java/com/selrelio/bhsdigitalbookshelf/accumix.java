@@ -80,13 +80,16 @@ public class accumix extends AppCompatActivity {
 
         try {
             localFile = new File(getCacheDir(), "Accumlated_Grade_IX.pdf");
+            // Only a whole download takes the cache name, which loadPDF takes as cached.
+            File partFile = new File(getCacheDir(), localFile.getName() + ".part");
 
-            // Firebase writes the object into localFile. The listeners run on the main thread, so
+            // Firebase writes the object into partFile. The listeners run on the main thread, so
             // they can update the dialog and the view directly.
-            pdfRef.getFile(localFile)
+            pdfRef.getFile(partFile)
                     .addOnSuccessListener(new OnSuccessListener<FileDownloadTask.TaskSnapshot>() {
                         @Override
                         public void onSuccess(FileDownloadTask.TaskSnapshot taskSnapshot) {
+                            partFile.renameTo(localFile);
                             progressDialog.dismiss();
                             loadPDFFromLocalFile();
                         }
@@ -151,10 +154,14 @@ public class accumix extends AppCompatActivity {
                 String pageInput = input.getText().toString();
                 // Empty input does nothing and the dialog simply closes.
                 if (!pageInput.isEmpty()) {
-                    int pageNumber = Integer.parseInt(pageInput);
-                    // The user types page numbers from 1, but PDFView counts from 0, so entering 5
-                    // jumps to index 4.
-                    accumix_pdf.jumpTo(pageNumber - 1, true);
+                    try {
+                        int pageNumber = Integer.parseInt(pageInput);
+                        // The user types page numbers from 1, but PDFView counts from 0, so entering 5
+                        // jumps to index 4.
+                        accumix_pdf.jumpTo(pageNumber - 1, true);
+                    } catch (NumberFormatException e) {
+                        // A number past int's range names no page, so Go does nothing.
+                    }
                 }
             }
         });
@@ -170,4 +177,10 @@ public class accumix extends AppCompatActivity {
     }
 
 
+    @Override
+    protected void onDestroy() {
+        // A download may still be running: its dialog goes with the screen.
+        progressDialog.dismiss();
+        super.onDestroy();
+    }
 }

@@ -79,13 +79,16 @@ public class bio_emarkx extends AppCompatActivity {
         progressDialog.show();
         try {
             localFile = new File(getCacheDir(), "Bio X Emarking.pdf");  // File in the cache directory to store the downloaded PDF
+            // Only a whole download takes the cache name, which loadPDF takes as cached.
+            File partFile = new File(getCacheDir(), localFile.getName() + ".part");
             // The download runs asynchronously, and exactly one of the two listeners runs when it
             // ends.
-            pdfRef.getFile(localFile)
+            pdfRef.getFile(partFile)
                     .addOnSuccessListener(new OnSuccessListener<FileDownloadTask.TaskSnapshot>() {
                         @Override
                         public void onSuccess(FileDownloadTask.TaskSnapshot taskSnapshot) {
                             // Download complete, load the PDF from the cache directory
+                            partFile.renameTo(localFile);
                             progressDialog.dismiss();
                             loadPDFFromLocalFile();
                         }
@@ -150,10 +153,14 @@ public class bio_emarkx extends AppCompatActivity {
                 String pageInput = input.getText().toString();
                 // parseInt would throw on an empty string, so Go with no text does nothing.
                 if (!pageInput.isEmpty()) {
-                    int pageNumber = Integer.parseInt(pageInput);
-                    // Users count pages from 1, but jumpTo takes a zero-based index: entering 5
-                    // moves to index 4, the fifth page.
-                    bio_emarkx_pdf.jumpTo(pageNumber - 1, true);
+                    try {
+                        int pageNumber = Integer.parseInt(pageInput);
+                        // Users count pages from 1, but jumpTo takes a zero-based index: entering 5
+                        // moves to index 4, the fifth page.
+                        bio_emarkx_pdf.jumpTo(pageNumber - 1, true);
+                    } catch (NumberFormatException e) {
+                        // A number past int's range names no page, so Go does nothing.
+                    }
                 }
             }
         });
@@ -166,5 +173,12 @@ public class bio_emarkx extends AppCompatActivity {
         });
 
         builder.show();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A download may still be running: its dialog goes with the screen.
+        progressDialog.dismiss();
+        super.onDestroy();
     }
 }

@@ -81,12 +81,15 @@ public class biopc extends AppCompatActivity {
         progressDialog.show();
         try {
             localFile = new File(getCacheDir(), "Biology IX-X Syllabus 2022-49-55.pdf");  // File in the cache directory to store the downloaded PDF
+            // Only a whole download takes the cache name, which loadPDF takes as cached.
+            File partFile = new File(getCacheDir(), localFile.getName() + ".part");
             // Asynchronous: exactly one of the listeners below runs once the download ends.
-            pdfRef.getFile(localFile)
+            pdfRef.getFile(partFile)
                     .addOnSuccessListener(new OnSuccessListener<FileDownloadTask.TaskSnapshot>() {
                         @Override
                         public void onSuccess(FileDownloadTask.TaskSnapshot taskSnapshot) {
                             // Download complete, load the PDF from the cache directory
+                            partFile.renameTo(localFile);
                             progressDialog.dismiss();
                             loadPDFFromLocalFile();
                         }
@@ -151,10 +154,14 @@ public class biopc extends AppCompatActivity {
                 String pageInput = input.getText().toString();
                 // parseInt would throw on an empty string, so an empty field makes Go do nothing.
                 if (!pageInput.isEmpty()) {
-                    int pageNumber = Integer.parseInt(pageInput);
-                    // Users count pages from 1, but jumpTo is zero-based: typing 3 moves to index
-                    // 2, the third page.
-                    biopc_pdf.jumpTo(pageNumber - 1, true);
+                    try {
+                        int pageNumber = Integer.parseInt(pageInput);
+                        // Users count pages from 1, but jumpTo is zero-based: typing 3 moves to index
+                        // 2, the third page.
+                        biopc_pdf.jumpTo(pageNumber - 1, true);
+                    } catch (NumberFormatException e) {
+                        // A number past int's range names no page, so Go does nothing.
+                    }
                 }
             }
         });
@@ -167,5 +174,12 @@ public class biopc extends AppCompatActivity {
         });
 
         builder.show();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A download may still be running: its dialog goes with the screen.
+        progressDialog.dismiss();
+        super.onDestroy();
     }
 }

@@ -80,13 +80,16 @@ public class bioslo extends AppCompatActivity {
         progressDialog.show();
         try {
             localFile = new File(getCacheDir(), "Biology IX-X Syllabus 2022.pdf");  // File in the cache directory to store the downloaded PDF
+            // Only a whole download takes the cache name, which loadPDF takes as cached.
+            File partFile = new File(getCacheDir(), localFile.getName() + ".part");
             // The download is asynchronous, and exactly one of the two listeners runs when it
             // finishes.
-            pdfRef.getFile(localFile)
+            pdfRef.getFile(partFile)
                     .addOnSuccessListener(new OnSuccessListener<FileDownloadTask.TaskSnapshot>() {
                         @Override
                         public void onSuccess(FileDownloadTask.TaskSnapshot taskSnapshot) {
                             // Download complete, load the PDF from the cache directory
+                            partFile.renameTo(localFile);
                             progressDialog.dismiss();
                             loadPDFFromLocalFile();
                         }
@@ -151,10 +154,14 @@ public class bioslo extends AppCompatActivity {
                 String pageInput = input.getText().toString();
                 // parseInt throws on an empty string, so Go with an empty field does nothing.
                 if (!pageInput.isEmpty()) {
-                    int pageNumber = Integer.parseInt(pageInput);
-                    // Users count pages from 1, but jumpTo takes a zero-based index: entering 10
-                    // moves to index 9, the tenth page.
-                    bioslo_pdf.jumpTo(pageNumber - 1, true);
+                    try {
+                        int pageNumber = Integer.parseInt(pageInput);
+                        // Users count pages from 1, but jumpTo takes a zero-based index: entering 10
+                        // moves to index 9, the tenth page.
+                        bioslo_pdf.jumpTo(pageNumber - 1, true);
+                    } catch (NumberFormatException e) {
+                        // A number past int's range names no page, so Go does nothing.
+                    }
                 }
             }
         });
@@ -167,5 +174,12 @@ public class bioslo extends AppCompatActivity {
         });
 
         builder.show();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A download may still be running: its dialog goes with the screen.
+        progressDialog.dismiss();
+        super.onDestroy();
     }
 }

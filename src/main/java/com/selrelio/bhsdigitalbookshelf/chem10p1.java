@@ -56,7 +56,7 @@ public class chem10p1 extends AppCompatActivity {
         progressDialog.setCancelable(false);
 
         FirebaseStorage storage = FirebaseStorage.getInstance("gs://YOUR_PROJECT_ID.appspot.com");
-        StorageReference pdfRef = storage.getReference().child("Chemistry/Class 9/chem p1 x.pdf");
+        StorageReference pdfRef = storage.getReference().child("Chemistry/Class 10/chem p1 x.pdf");
 
         // Runs after the dialog is configured, since a missing cache file leads straight to
         // showing it.
@@ -80,12 +80,15 @@ public class chem10p1 extends AppCompatActivity {
         progressDialog.show();
         try {
             localFile = new File(getCacheDir(), "chem p1 x.pdf");  // File in the cache directory to store the downloaded PDF
+            // Only a whole download takes the cache name, which loadPDF takes as cached.
+            File partFile = new File(getCacheDir(), localFile.getName() + ".part");
             // Asynchronous: exactly one of the two listeners runs after the download ends.
-            pdfRef.getFile(localFile)
+            pdfRef.getFile(partFile)
                     .addOnSuccessListener(new OnSuccessListener<FileDownloadTask.TaskSnapshot>() {
                         @Override
                         public void onSuccess(FileDownloadTask.TaskSnapshot taskSnapshot) {
                             // Download complete, load the PDF from the cache directory
+                            partFile.renameTo(localFile);
                             progressDialog.dismiss();
                             loadPDFFromLocalFile();
                         }
@@ -150,10 +153,14 @@ public class chem10p1 extends AppCompatActivity {
                 String pageInput = input.getText().toString();
                 // parseInt would throw on an empty string, so an empty field makes Go do nothing.
                 if (!pageInput.isEmpty()) {
-                    int pageNumber = Integer.parseInt(pageInput);
-                    // Users count pages from 1, but jumpTo is zero-based: typing 7 moves to index
-                    // 6, the seventh page.
-                    chem10p1_pdf.jumpTo(pageNumber - 1, true);
+                    try {
+                        int pageNumber = Integer.parseInt(pageInput);
+                        // Users count pages from 1, but jumpTo is zero-based: typing 7 moves to index
+                        // 6, the seventh page.
+                        chem10p1_pdf.jumpTo(pageNumber - 1, true);
+                    } catch (NumberFormatException e) {
+                        // A number past int's range names no page, so Go does nothing.
+                    }
                 }
             }
         });
@@ -166,5 +173,12 @@ public class chem10p1 extends AppCompatActivity {
         });
 
         builder.show();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A download may still be running: its dialog goes with the screen.
+        progressDialog.dismiss();
+        super.onDestroy();
     }
 }

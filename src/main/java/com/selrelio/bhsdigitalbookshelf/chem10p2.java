@@ -69,8 +69,11 @@ public class chem10p2 extends AppCompatActivity {
         try {
             // Create a reference to the local file
             localFile = new File(getCacheDir(), "chem p2 x.pdf");
-            pdfRef.getFile(localFile).addOnSuccessListener(taskSnapshot -> {
+            // Only a whole download takes the cache name, which loadPDF takes as cached.
+            File partFile = new File(getCacheDir(), localFile.getName() + ".part");
+            pdfRef.getFile(partFile).addOnSuccessListener(taskSnapshot -> {
                 // PDF file successfully downloaded
+                partFile.renameTo(localFile);
                 progressDialog.dismiss();
                 loadPDFFromLocalFile();  // Load the PDF from the local file
             }).addOnFailureListener(exception -> {
@@ -123,8 +126,12 @@ public class chem10p2 extends AppCompatActivity {
             public void onClick(DialogInterface dialog, int which) {
                 String pageInput = input.getText().toString();
                 if (!pageInput.isEmpty()) {
-                    int pageNumber = Integer.parseInt(pageInput);
-                    chem10p2_pdf.jumpTo(pageNumber - 1, true);
+                    try {
+                        int pageNumber = Integer.parseInt(pageInput);
+                        chem10p2_pdf.jumpTo(pageNumber - 1, true);
+                    } catch (NumberFormatException e) {
+                        // A number past int's range names no page, so Go does nothing.
+                    }
                 }
             }
         });
@@ -137,5 +144,12 @@ public class chem10p2 extends AppCompatActivity {
         });
 
         builder.show();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A download may still be running: its dialog goes with the screen.
+        progressDialog.dismiss();
+        super.onDestroy();
     }
 }

@@ -76,10 +76,13 @@ public class comppc extends AppCompatActivity {
             // Set again here so the download target and the file loadPDFFromLocalFile reads are
             // the same.
             localFile = new File(getCacheDir(), "Computer Science IX-X Syllabus 2023-42-47 (1).pdf");
+            // Only a whole download takes the cache name, which loadPDF takes as cached.
+            File partFile = new File(getCacheDir(), localFile.getName() + ".part");
 
-            pdfRef.getFile(localFile).addOnSuccessListener(new OnSuccessListener<FileDownloadTask.TaskSnapshot>() {
+            pdfRef.getFile(partFile).addOnSuccessListener(new OnSuccessListener<FileDownloadTask.TaskSnapshot>() {
                 @Override
                 public void onSuccess(FileDownloadTask.TaskSnapshot taskSnapshot) {
+                    partFile.renameTo(localFile);
                     progressDialog.dismiss();
                     loadPDFFromLocalFile();
                 }
@@ -153,9 +156,13 @@ public class comppc extends AppCompatActivity {
                 if (!pageInput.isEmpty()) {
                     // Input is counted from 1, so typing 5 jumps to index 4. An empty field does
                     // nothing.
-                    int pageNumber = Integer.parseInt(pageInput);
-                    // Jump to the specified page
-                    comppc_pdf.jumpTo(pageNumber - 1, true); // Page numbers start from 0 in PDFView
+                    try {
+                        int pageNumber = Integer.parseInt(pageInput);
+                        // Jump to the specified page
+                        comppc_pdf.jumpTo(pageNumber - 1, true); // Page numbers start from 0 in PDFView
+                    } catch (NumberFormatException e) {
+                        // A number past int's range names no page, so Go does nothing.
+                    }
                 }
             }
         });
@@ -168,5 +175,12 @@ public class comppc extends AppCompatActivity {
 
         // Show the dialog
         builder.show();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A download may still be running: its dialog goes with the screen.
+        progressDialog.dismiss();
+        super.onDestroy();
     }
 }

@@ -50,7 +50,7 @@ public class eng10p1 extends AppCompatActivity {
         // Not cancellable, so only the success, failure or catch paths below close it.
         progressDialog.setCancelable(false);
         FirebaseStorage storage = FirebaseStorage.getInstance("gs://YOUR_STORAGE_BUCKET.appspot.com");
-        StorageReference pdfRef = storage.getReference().child("English/class 9/eng p1 x_merged.pdf");
+        StorageReference pdfRef = storage.getReference().child("English/Class 10/eng p1 x_merged.pdf");
         loadPDF(pdfRef);
 
     }
@@ -76,10 +76,13 @@ public class eng10p1 extends AppCompatActivity {
             // Set again here so the download target and the file loadPDFFromLocalFile reads are
             // the same.
             localFile = new File(getCacheDir(), "eng p1 x_merged.pdf");
+            // Only a whole download takes the cache name, which loadPDF takes as cached.
+            File partFile = new File(getCacheDir(), localFile.getName() + ".part");
 
-            pdfRef.getFile(localFile).addOnSuccessListener(new OnSuccessListener<FileDownloadTask.TaskSnapshot>() {
+            pdfRef.getFile(partFile).addOnSuccessListener(new OnSuccessListener<FileDownloadTask.TaskSnapshot>() {
                 @Override
                 public void onSuccess(FileDownloadTask.TaskSnapshot taskSnapshot) {
+                    partFile.renameTo(localFile);
                     progressDialog.dismiss();
                     loadPDFFromLocalFile();
                 }
@@ -153,9 +156,13 @@ public class eng10p1 extends AppCompatActivity {
                 if (!pageInput.isEmpty()) {
                     // Input is counted from 1, so typing 3 jumps to index 2. An empty field does
                     // nothing.
-                    int pageNumber = Integer.parseInt(pageInput);
-                    // Jump to the specified page
-                    eng10p1_pdf.jumpTo(pageNumber - 1, true); // Page numbers start from 0 in PDFView
+                    try {
+                        int pageNumber = Integer.parseInt(pageInput);
+                        // Jump to the specified page
+                        eng10p1_pdf.jumpTo(pageNumber - 1, true); // Page numbers start from 0 in PDFView
+                    } catch (NumberFormatException e) {
+                        // A number past int's range names no page, so Go does nothing.
+                    }
                 }
             }
         });
@@ -168,5 +175,12 @@ public class eng10p1 extends AppCompatActivity {
 
         // Show the dialog
         builder.show();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A download may still be running: its dialog goes with the screen.
+        progressDialog.dismiss();
+        super.onDestroy();
     }
 }

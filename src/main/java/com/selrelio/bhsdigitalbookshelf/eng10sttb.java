@@ -84,12 +84,15 @@ public class eng10sttb extends AppCompatActivity {
             // Must match the name used in loadPDF, or the next launch will not find the cached
             // copy and will download again.
             localFile = new File(getCacheDir(), "English X STTB.pdf");
+            // Only a whole download takes the cache name, which loadPDF takes as cached.
+            File partFile = new File(getCacheDir(), localFile.getName() + ".part");
 
             // Download the PDF to the local file
-            pdfRef.getFile(localFile).addOnSuccessListener(new OnSuccessListener<FileDownloadTask.TaskSnapshot>() {
+            pdfRef.getFile(partFile).addOnSuccessListener(new OnSuccessListener<FileDownloadTask.TaskSnapshot>() {
                 @Override
                 public void onSuccess(FileDownloadTask.TaskSnapshot taskSnapshot) {
                     // PDF downloaded successfully
+                    partFile.renameTo(localFile);
                     progressDialog.dismiss();
                     // Task listeners run on the main thread, so the dialog and the viewer can be
                     // touched directly here.
@@ -161,9 +164,13 @@ public class eng10sttb extends AppCompatActivity {
                 if (!pageInput.isEmpty()) {
                     // Users type 1-based page numbers while the viewer counts from zero, so
                     // entering 5 jumps to index 4. The true flag animates the move.
-                    int pageNumber = Integer.parseInt(pageInput);
-                    // Jump to the desired page
-                    eng10sttb_pdf.jumpTo(pageNumber - 1, true);
+                    try {
+                        int pageNumber = Integer.parseInt(pageInput);
+                        // Jump to the desired page
+                        eng10sttb_pdf.jumpTo(pageNumber - 1, true);
+                    } catch (NumberFormatException e) {
+                        // A number past int's range names no page, so Go does nothing.
+                    }
                 }
             }
         });
@@ -176,5 +183,12 @@ public class eng10sttb extends AppCompatActivity {
         });
 
         builder.show();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A download may still be running: its dialog goes with the screen.
+        progressDialog.dismiss();
+        super.onDestroy();
     }
 }

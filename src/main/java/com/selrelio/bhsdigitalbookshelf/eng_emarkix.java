@@ -88,13 +88,16 @@ public class eng_emarkix extends AppCompatActivity {
             // Must match the name in loadPDF, so the next exists() check finds the file written
             // here.
             localFile = new File(getCacheDir(), "Eng IX Emarking.pdf");
+            // Only a whole download takes the cache name, which loadPDF takes as cached.
+            File partFile = new File(getCacheDir(), localFile.getName() + ".part");
 
             // Listeners added without an executor run on the main thread, so touching the dialog
             // and the view is allowed.
-            pdfRef.getFile(localFile)
+            pdfRef.getFile(partFile)
                     .addOnSuccessListener(new OnSuccessListener<FileDownloadTask.TaskSnapshot>() {
                         @Override
                         public void onSuccess(FileDownloadTask.TaskSnapshot taskSnapshot) {
+                            partFile.renameTo(localFile);
                             progressDialog.dismiss();
                             // Load the PDF from the local file after downloading
                             loadPDFFromLocalFile();
@@ -155,10 +158,14 @@ public class eng_emarkix extends AppCompatActivity {
             public void onClick(DialogInterface dialog, int which) {
                 String pageInput = input.getText().toString();
                 if (!pageInput.isEmpty()) {
-                    int pageNumber = Integer.parseInt(pageInput);
-                    // Dialog pages are 1-based while jumpTo is zero-based: entering 5 goes to
-                    // index 4. Empty input is skipped above.
-                    engix_emark_pdf.jumpTo(pageNumber - 1, true);
+                    try {
+                        int pageNumber = Integer.parseInt(pageInput);
+                        // Dialog pages are 1-based while jumpTo is zero-based: entering 5 goes to
+                        // index 4. Empty input is skipped above.
+                        engix_emark_pdf.jumpTo(pageNumber - 1, true);
+                    } catch (NumberFormatException e) {
+                        // A number past int's range names no page, so Go does nothing.
+                    }
                 }
             }
         });
@@ -171,5 +178,12 @@ public class eng_emarkix extends AppCompatActivity {
 
         // Show the dialog
         builder.show();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A download may still be running: its dialog goes with the screen.
+        progressDialog.dismiss();
+        super.onDestroy();
     }
 }

@@ -93,12 +93,15 @@ public class math_emarkx extends AppCompatActivity {
         try {
             // Define the local file path
             localFile = new File(getCacheDir(), "Math X emarking.pdf");
+            // Only a whole download takes the cache name, which loadPDF takes as cached.
+            File partFile = new File(getCacheDir(), localFile.getName() + ".part");
 
-            // Writes to the same name loadPDF checks, so the next launch finds the file and skips
-            // the download.
-            pdfRef.getFile(localFile).addOnSuccessListener(new OnSuccessListener<FileDownloadTask.TaskSnapshot>() {
+            // Once whole, it takes the name loadPDF checks, so the next launch finds the file and
+            // skips the download.
+            pdfRef.getFile(partFile).addOnSuccessListener(new OnSuccessListener<FileDownloadTask.TaskSnapshot>() {
                 @Override
                 public void onSuccess(FileDownloadTask.TaskSnapshot taskSnapshot) {
+                    partFile.renameTo(localFile);
                     progressDialog.dismiss(); // Hide the ProgressDialog when the download is successful
 
                     // Load the PDF from the local file
@@ -172,9 +175,13 @@ public class math_emarkx extends AppCompatActivity {
             public void onClick(DialogInterface dialog, int which) {
                 String pageInput = input.getText().toString();
                 if (!pageInput.isEmpty()) {
-                    int pageNumber = Integer.parseInt(pageInput);
-                    // Assuming the first page is 1
-                    math_ex_pdf.jumpTo(pageNumber - 1, true);
+                    try {
+                        int pageNumber = Integer.parseInt(pageInput);
+                        // Assuming the first page is 1
+                        math_ex_pdf.jumpTo(pageNumber - 1, true);
+                    } catch (NumberFormatException e) {
+                        // A number past int's range names no page, so Go does nothing.
+                    }
                 }
             }
         });
@@ -189,4 +196,10 @@ public class math_emarkx extends AppCompatActivity {
         builder.show();
     }
 
+    @Override
+    protected void onDestroy() {
+        // A download may still be running: its dialog goes with the screen.
+        progressDialog.dismiss();
+        super.onDestroy();
+    }
 }

@@ -86,9 +86,12 @@ public class mathslo extends AppCompatActivity {
         try {
             // Save to cache directory
             localFile = new File(getCacheDir(), "Mathematics IX-X Syllabus 2022.pdf");
+            // Only a whole download takes the cache name, which loadPDF takes as cached.
+            File partFile = new File(getCacheDir(), localFile.getName() + ".part");
 
-            pdfRef.getFile(localFile)
+            pdfRef.getFile(partFile)
                     .addOnSuccessListener(taskSnapshot -> {
+                        partFile.renameTo(localFile);
                         progressDialog.dismiss();
                         loadPDFFromLocalFile();
                     })
@@ -153,10 +156,14 @@ public class mathslo extends AppCompatActivity {
                 String pageInput = input.getText().toString();
                 // An empty field leaves the current page unchanged.
                 if (!pageInput.isEmpty()) {
-                    int pageNumber = Integer.parseInt(pageInput);
-                    // The dialog takes 1-based page numbers and jumpTo takes a 0-based index, so
-                    // entering 5 shows index 4.
-                    mathslo_pdf.jumpTo(pageNumber - 1, true); // Jump to page with animation
+                    try {
+                        int pageNumber = Integer.parseInt(pageInput);
+                        // The dialog takes 1-based page numbers and jumpTo takes a 0-based index, so
+                        // entering 5 shows index 4.
+                        mathslo_pdf.jumpTo(pageNumber - 1, true); // Jump to page with animation
+                    } catch (NumberFormatException e) {
+                        // A number past int's range names no page, so Go does nothing.
+                    }
                 }
             }
         });
@@ -170,4 +177,10 @@ public class mathslo extends AppCompatActivity {
         builder.show();
     }
 
+    @Override
+    protected void onDestroy() {
+        // A download may still be running: its dialog goes with the screen.
+        progressDialog.dismiss();
+        super.onDestroy();
+    }
 }

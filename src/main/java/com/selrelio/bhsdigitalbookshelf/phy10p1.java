@@ -52,7 +52,7 @@ public class phy10p1 extends AppCompatActivity {
         // The cache file name in loadPDF and downloadAndCachePDF mirrors the last segment of this
         // path. Both must stay equal, or every launch downloads again. The cache directory is
         // shared with the other viewer activities, so the name must also differ from theirs.
-        StorageReference pdfRef = storage.getReference().child("Physics/Class 9/phy p1 x.pdf");
+        StorageReference pdfRef = storage.getReference().child("Physics/Class 10/phy p1 x.pdf");
 
         // Load the PDF (from cache or download if not cached)
         loadPDF(pdfRef);
@@ -83,9 +83,12 @@ public class phy10p1 extends AppCompatActivity {
         try {
             // Save to cache directory
             localFile = new File(getCacheDir(), "phy p1 x.pdf");
+            // Only a whole download takes the cache name, which loadPDF takes as cached.
+            File partFile = new File(getCacheDir(), localFile.getName() + ".part");
 
-            pdfRef.getFile(localFile)
+            pdfRef.getFile(partFile)
                     .addOnSuccessListener(taskSnapshot -> {
+                        partFile.renameTo(localFile);
                         progressDialog.dismiss();
                         loadPDFFromLocalFile();
                     })
@@ -149,10 +152,14 @@ public class phy10p1 extends AppCompatActivity {
                 String pageInput = input.getText().toString();
                 // An empty field leaves the current page unchanged.
                 if (!pageInput.isEmpty()) {
-                    int pageNumber = Integer.parseInt(pageInput);
-                    // Input is a 1-based page number and jumpTo expects a 0-based index, so
-                    // entering 12 shows index 11.
-                    phy10p1_pdf.jumpTo(pageNumber - 1, true); // Jump to page with animation
+                    try {
+                        int pageNumber = Integer.parseInt(pageInput);
+                        // Input is a 1-based page number and jumpTo expects a 0-based index, so
+                        // entering 12 shows index 11.
+                        phy10p1_pdf.jumpTo(pageNumber - 1, true); // Jump to page with animation
+                    } catch (NumberFormatException e) {
+                        // A number past int's range names no page, so Go does nothing.
+                    }
                 }
             }
         });
@@ -166,4 +173,10 @@ public class phy10p1 extends AppCompatActivity {
         builder.show();
     }
 
+    @Override
+    protected void onDestroy() {
+        // A download may still be running: its dialog goes with the screen.
+        progressDialog.dismiss();
+        super.onDestroy();
+    }
 }

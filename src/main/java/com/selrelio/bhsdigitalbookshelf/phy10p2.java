@@ -81,9 +81,12 @@ public class phy10p2 extends AppCompatActivity {
         try {
             // Save to cache directory
             localFile = new File(getCacheDir(), "phy p2 x_merged.pdf");
+            // Only a whole download takes the cache name, which loadPDF takes as cached.
+            File partFile = new File(getCacheDir(), localFile.getName() + ".part");
 
-            pdfRef.getFile(localFile)
+            pdfRef.getFile(partFile)
                     .addOnSuccessListener(taskSnapshot -> {
+                        partFile.renameTo(localFile);
                         progressDialog.dismiss();
                         loadPDFFromLocalFile();
                     })
@@ -147,10 +150,14 @@ public class phy10p2 extends AppCompatActivity {
                 String pageInput = input.getText().toString();
                 // An empty field leaves the current page unchanged.
                 if (!pageInput.isEmpty()) {
-                    int pageNumber = Integer.parseInt(pageInput);
-                    // The dialog uses 1-based page numbers and jumpTo a 0-based index, so entering
-                    // 1 shows index 0, the first page.
-                    phy10p2_pdf.jumpTo(pageNumber - 1, true); // Jump to page with animation
+                    try {
+                        int pageNumber = Integer.parseInt(pageInput);
+                        // The dialog uses 1-based page numbers and jumpTo a 0-based index, so entering
+                        // 1 shows index 0, the first page.
+                        phy10p2_pdf.jumpTo(pageNumber - 1, true); // Jump to page with animation
+                    } catch (NumberFormatException e) {
+                        // A number past int's range names no page, so Go does nothing.
+                    }
                 }
             }
         });
@@ -164,4 +171,10 @@ public class phy10p2 extends AppCompatActivity {
         builder.show();
     }
 
+    @Override
+    protected void onDestroy() {
+        // A download may still be running: its dialog goes with the screen.
+        progressDialog.dismiss();
+        super.onDestroy();
+    }
 }

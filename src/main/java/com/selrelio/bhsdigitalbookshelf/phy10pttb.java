@@ -82,9 +82,12 @@ public class phy10pttb extends AppCompatActivity {
         try {
             // Save to cache directory
             localFile = new File(getCacheDir(), "Physics 10(2).pdf");
+            // Only a whole download takes the cache name, which loadPDF takes as cached.
+            File partFile = new File(getCacheDir(), localFile.getName() + ".part");
 
-            pdfRef.getFile(localFile)
+            pdfRef.getFile(partFile)
                     .addOnSuccessListener(taskSnapshot -> {
+                        partFile.renameTo(localFile);
                         progressDialog.dismiss();
                         loadPDFFromLocalFile();
                     })
@@ -148,10 +151,14 @@ public class phy10pttb extends AppCompatActivity {
                 String pageInput = input.getText().toString();
                 // An empty field leaves the current page unchanged.
                 if (!pageInput.isEmpty()) {
-                    int pageNumber = Integer.parseInt(pageInput);
-                    // The dialog uses 1-based page numbers and jumpTo a 0-based index, so entering
-                    // 3 shows index 2.
-                    phy10pttb_pdf.jumpTo(pageNumber - 1, true); // Jump to page with animation
+                    try {
+                        int pageNumber = Integer.parseInt(pageInput);
+                        // The dialog uses 1-based page numbers and jumpTo a 0-based index, so entering
+                        // 3 shows index 2.
+                        phy10pttb_pdf.jumpTo(pageNumber - 1, true); // Jump to page with animation
+                    } catch (NumberFormatException e) {
+                        // A number past int's range names no page, so Go does nothing.
+                    }
                 }
             }
         });
@@ -163,5 +170,12 @@ public class phy10pttb extends AppCompatActivity {
         });
 
         builder.show();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A download may still be running: its dialog goes with the screen.
+        progressDialog.dismiss();
+        super.onDestroy();
     }
 }

@@ -73,8 +73,11 @@ public class phy9pttb extends AppCompatActivity {
         progressDialog.show();
         try {
             localFile = new File(getCacheDir(), "Physics9EM.pdf");
-            pdfRef.getFile(localFile)
+            // Only a whole download takes the cache name, which loadPDF takes as cached.
+            File partFile = new File(getCacheDir(), localFile.getName() + ".part");
+            pdfRef.getFile(partFile)
                     .addOnSuccessListener(taskSnapshot -> {
+                        partFile.renameTo(localFile);
                         progressDialog.dismiss();
                         loadPDFFromLocalFile();
                     })
@@ -135,9 +138,13 @@ public class phy9pttb extends AppCompatActivity {
                 if (!pageInput.isEmpty()) {
                     // The entry is 1-based while jumpTo takes a 0-based index, so typing 5 opens
                     // index 4.
-                    int pageNumber = Integer.parseInt(pageInput);
-                    // Jump to the specified page
-                    phy9pttb_pdf.jumpTo(pageNumber - 1, true);
+                    try {
+                        int pageNumber = Integer.parseInt(pageInput);
+                        // Jump to the specified page
+                        phy9pttb_pdf.jumpTo(pageNumber - 1, true);
+                    } catch (NumberFormatException e) {
+                        // A number past int's range names no page, so Go does nothing.
+                    }
                 }
             }
         });
@@ -148,5 +155,12 @@ public class phy9pttb extends AppCompatActivity {
             }
         });
         builder.show();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A download may still be running: its dialog goes with the screen.
+        progressDialog.dismiss();
+        super.onDestroy();
     }
 }

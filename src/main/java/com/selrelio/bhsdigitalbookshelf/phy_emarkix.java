@@ -81,12 +81,15 @@ public class phy_emarkix extends AppCompatActivity {
         progressDialog.show();
         try {
             localFile = new File(getCacheDir(), "Phy IX Emarking.pdf");
+            // Only a whole download takes the cache name, which loadPDF takes as cached.
+            File partFile = new File(getCacheDir(), localFile.getName() + ".part");
             // getFile returns at once; the listeners run later on the main thread with the
             // outcome.
-            pdfRef.getFile(localFile)
+            pdfRef.getFile(partFile)
                     .addOnSuccessListener(new OnSuccessListener<FileDownloadTask.TaskSnapshot>() {
                         @Override
                         public void onSuccess(FileDownloadTask.TaskSnapshot taskSnapshot) {
+                            partFile.renameTo(localFile);
                             progressDialog.dismiss();
                             loadPDFFromLocalFile();
                         }
@@ -153,10 +156,14 @@ public class phy_emarkix extends AppCompatActivity {
                 String pageInput = input.getText().toString();
                 // With empty input, Go does nothing.
                 if (!pageInput.isEmpty()) {
-                    int pageNumber = Integer.parseInt(pageInput);
-                    // Pages are typed from 1 but jumpTo takes a zero-based index: typing 5 opens
-                    // index 4.
-                    phy_eix_pdf.jumpTo(pageNumber - 1, true);
+                    try {
+                        int pageNumber = Integer.parseInt(pageInput);
+                        // Pages are typed from 1 but jumpTo takes a zero-based index: typing 5 opens
+                        // index 4.
+                        phy_eix_pdf.jumpTo(pageNumber - 1, true);
+                    } catch (NumberFormatException e) {
+                        // A number past int's range names no page, so Go does nothing.
+                    }
                 }
             }
         });
@@ -170,4 +177,10 @@ public class phy_emarkix extends AppCompatActivity {
         builder.show();
     }
 
+    @Override
+    protected void onDestroy() {
+        // A download may still be running: its dialog goes with the screen.
+        progressDialog.dismiss();
+        super.onDestroy();
+    }
 }

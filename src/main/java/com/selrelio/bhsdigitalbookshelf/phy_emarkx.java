@@ -82,12 +82,15 @@ public class phy_emarkx extends AppCompatActivity {
         progressDialog.show();
         try {
             localFile = new File(getCacheDir(), "Phy X Emarking.pdf");
+            // Only a whole download takes the cache name, which loadPDF takes as cached.
+            File partFile = new File(getCacheDir(), localFile.getName() + ".part");
             // getFile returns immediately; the result arrives later through the listeners on the
             // main thread.
-            pdfRef.getFile(localFile)
+            pdfRef.getFile(partFile)
                     .addOnSuccessListener(new OnSuccessListener<FileDownloadTask.TaskSnapshot>() {
                         @Override
                         public void onSuccess(FileDownloadTask.TaskSnapshot taskSnapshot) {
+                            partFile.renameTo(localFile);
                             progressDialog.dismiss();
                             loadPDFFromLocalFile();
                         }
@@ -155,10 +158,14 @@ public class phy_emarkx extends AppCompatActivity {
                 String pageInput = input.getText().toString();
                 // Empty input leaves the page unchanged.
                 if (!pageInput.isEmpty()) {
-                    int pageNumber = Integer.parseInt(pageInput);
-                    // The typed page counts from 1 and jumpTo counts from 0: typing 3 opens index
-                    // 2.
-                    phy_ex_pdf.jumpTo(pageNumber - 1, true);
+                    try {
+                        int pageNumber = Integer.parseInt(pageInput);
+                        // The typed page counts from 1 and jumpTo counts from 0: typing 3 opens index
+                        // 2.
+                        phy_ex_pdf.jumpTo(pageNumber - 1, true);
+                    } catch (NumberFormatException e) {
+                        // A number past int's range names no page, so Go does nothing.
+                    }
                 }
             }
         });
@@ -172,4 +179,10 @@ public class phy_emarkx extends AppCompatActivity {
         builder.show();
     }
 
+    @Override
+    protected void onDestroy() {
+        // A download may still be running: its dialog goes with the screen.
+        progressDialog.dismiss();
+        super.onDestroy();
+    }
 }

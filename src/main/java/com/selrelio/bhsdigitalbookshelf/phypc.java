@@ -80,11 +80,14 @@ public class phypc extends AppCompatActivity {
         progressDialog.show();
         try {
             localFile = new File(getCacheDir(), "Physics IX-X Syllabus 2022-47-50.pdf");
+            // Only a whole download takes the cache name, which loadPDF takes as cached.
+            File partFile = new File(getCacheDir(), localFile.getName() + ".part");
             // getFile returns at once; the listeners later receive the outcome on the main thread.
-            pdfRef.getFile(localFile)
+            pdfRef.getFile(partFile)
                     .addOnSuccessListener(new OnSuccessListener<FileDownloadTask.TaskSnapshot>() {
                         @Override
                         public void onSuccess(FileDownloadTask.TaskSnapshot taskSnapshot) {
+                            partFile.renameTo(localFile);
                             progressDialog.dismiss();
                             loadPDFFromLocalFile();
                         }
@@ -152,9 +155,13 @@ public class phypc extends AppCompatActivity {
                 String pageInput = input.getText().toString();
                 // With empty input, Go does nothing.
                 if (!pageInput.isEmpty()) {
-                    int pageNumber = Integer.parseInt(pageInput);
-                    // Pages are typed from 1 but jumpTo is zero-based: typing 10 opens index 9.
-                    phypc_pdf.jumpTo(pageNumber - 1, true);
+                    try {
+                        int pageNumber = Integer.parseInt(pageInput);
+                        // Pages are typed from 1 but jumpTo is zero-based: typing 10 opens index 9.
+                        phypc_pdf.jumpTo(pageNumber - 1, true);
+                    } catch (NumberFormatException e) {
+                        // A number past int's range names no page, so Go does nothing.
+                    }
                 }
             }
         });
@@ -168,4 +175,10 @@ public class phypc extends AppCompatActivity {
         builder.show();
     }
 
+    @Override
+    protected void onDestroy() {
+        // A download may still be running: its dialog goes with the screen.
+        progressDialog.dismiss();
+        super.onDestroy();
+    }
 }

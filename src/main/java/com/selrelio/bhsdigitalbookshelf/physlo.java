@@ -80,11 +80,14 @@ public class physlo extends AppCompatActivity {
         progressDialog.show();
         try {
             localFile = new File(getCacheDir(), "Physics IX-X Syllabus 2022.pdf");
+            // Only a whole download takes the cache name, which loadPDF takes as cached.
+            File partFile = new File(getCacheDir(), localFile.getName() + ".part");
             // getFile returns immediately; the listeners get the result later on the main thread.
-            pdfRef.getFile(localFile)
+            pdfRef.getFile(partFile)
                     .addOnSuccessListener(new OnSuccessListener<FileDownloadTask.TaskSnapshot>() {
                         @Override
                         public void onSuccess(FileDownloadTask.TaskSnapshot taskSnapshot) {
+                            partFile.renameTo(localFile);
                             progressDialog.dismiss();
                             loadPDFFromLocalFile();
                         }
@@ -152,10 +155,14 @@ public class physlo extends AppCompatActivity {
                 String pageInput = input.getText().toString();
                 // Empty input leaves the page where it is.
                 if (!pageInput.isEmpty()) {
-                    int pageNumber = Integer.parseInt(pageInput);
-                    // The typed page counts from 1 and jumpTo counts from 0: typing 2 opens index
-                    // 1.
-                    physlo_pdf.jumpTo(pageNumber - 1, true);
+                    try {
+                        int pageNumber = Integer.parseInt(pageInput);
+                        // The typed page counts from 1 and jumpTo counts from 0: typing 2 opens index
+                        // 1.
+                        physlo_pdf.jumpTo(pageNumber - 1, true);
+                    } catch (NumberFormatException e) {
+                        // A number past int's range names no page, so Go does nothing.
+                    }
                 }
             }
         });
@@ -169,4 +176,10 @@ public class physlo extends AppCompatActivity {
         builder.show();
     }
 
+    @Override
+    protected void onDestroy() {
+        // A download may still be running: its dialog goes with the screen.
+        progressDialog.dismiss();
+        super.onDestroy();
+    }
 }

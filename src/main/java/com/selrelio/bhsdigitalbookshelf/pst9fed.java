@@ -87,10 +87,13 @@ public class pst9fed extends AppCompatActivity {
             // Must match the name used in loadPDF, or the cache check never finds the downloaded
             // copy.
             localFile = new File(getCacheDir(), "Pakistan-Studies-English-Class-09-Federal-Board-Textbook.pdf");
-            pdfRef.getFile(localFile)
+            // Only a whole download takes the cache name, which loadPDF takes as cached.
+            File partFile = new File(getCacheDir(), localFile.getName() + ".part");
+            pdfRef.getFile(partFile)
                     .addOnSuccessListener(new OnSuccessListener<FileDownloadTask.TaskSnapshot>() {
                         @Override
                         public void onSuccess(FileDownloadTask.TaskSnapshot taskSnapshot) {
+                            partFile.renameTo(localFile);
                             progressDialog.dismiss();
                             loadPDFFromLocalFile();
                         }
@@ -157,10 +160,14 @@ public class pst9fed extends AppCompatActivity {
                 String pageInput = input.getText().toString();
                 // An empty field closes the dialog without moving.
                 if (!pageInput.isEmpty()) {
-                    int pageNumber = Integer.parseInt(pageInput);
-                    // Users type 1-based page numbers but jumpTo takes a zero-based index:
-                    // entering 5 goes to index 4, with an animated scroll.
-                    pst9fed_pdf.jumpTo(pageNumber - 1, true); // Jump to the specified page
+                    try {
+                        int pageNumber = Integer.parseInt(pageInput);
+                        // Users type 1-based page numbers but jumpTo takes a zero-based index:
+                        // entering 5 goes to index 4, with an animated scroll.
+                        pst9fed_pdf.jumpTo(pageNumber - 1, true); // Jump to the specified page
+                    } catch (NumberFormatException e) {
+                        // A number past int's range names no page, so Go does nothing.
+                    }
                 }
             }
         });
@@ -172,5 +179,12 @@ public class pst9fed extends AppCompatActivity {
         });
 
         builder.show();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A download may still be running: its dialog goes with the screen.
+        progressDialog.dismiss();
+        super.onDestroy();
     }
 }

@@ -91,11 +91,14 @@ public class pst_emarkx extends AppCompatActivity {
         try {
             // Same path as in loadPDF, so this method also works when called directly.
             localFile = new File(getCacheDir(), "Pst X Emarking.pdf");
-            pdfRef.getFile(localFile).addOnSuccessListener(new OnSuccessListener<FileDownloadTask.TaskSnapshot>() {
+            // Only a whole download takes the cache name, which loadPDF takes as cached.
+            File partFile = new File(getCacheDir(), localFile.getName() + ".part");
+            pdfRef.getFile(partFile).addOnSuccessListener(new OnSuccessListener<FileDownloadTask.TaskSnapshot>() {
                 @Override
                 public void onSuccess(FileDownloadTask.TaskSnapshot taskSnapshot) {
                     // Task listeners run on the main thread, so the dialog and the viewer can be
                     // used here directly.
+                    partFile.renameTo(localFile);
                     progressDialog.dismiss();
                     loadPDFFromLocalFile();
                 }
@@ -161,10 +164,14 @@ public class pst_emarkx extends AppCompatActivity {
                 String pageInput = input.getText().toString();
                 // Empty text is skipped so parseInt is never given an empty string.
                 if (!pageInput.isEmpty()) {
-                    int pageNumber = Integer.parseInt(pageInput);
-                    // The user types a one-based page but the viewer takes a zero-based index, so
-                    // entering 5 jumps to index 4. The true argument animates the move.
-                    pst_ex_pdf.jumpTo(pageNumber - 1, true);
+                    try {
+                        int pageNumber = Integer.parseInt(pageInput);
+                        // The user types a one-based page but the viewer takes a zero-based index, so
+                        // entering 5 jumps to index 4. The true argument animates the move.
+                        pst_ex_pdf.jumpTo(pageNumber - 1, true);
+                    } catch (NumberFormatException e) {
+                        // A number past int's range names no page, so Go does nothing.
+                    }
                 }
             }
         });
@@ -176,5 +183,12 @@ public class pst_emarkx extends AppCompatActivity {
         });
 
         builder.show();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A download may still be running: its dialog goes with the screen.
+        progressDialog.dismiss();
+        super.onDestroy();
     }
 }

@@ -59,7 +59,7 @@ public class urdu9p2 extends AppCompatActivity {
 
         // Initialize Firebase Storage
         FirebaseStorage storage = FirebaseStorage.getInstance("gs://pdf-storage.example");
-        StorageReference pdfRef = storage.getReference().child("urdu/class 10/Urdu P2 2011_merged.pdf");
+        StorageReference pdfRef = storage.getReference().child("urdu/class9/Urdu P2 2011_merged.pdf");
 
         // Check if the PDF is available in the cache
         loadPDF(pdfRef);
@@ -90,13 +90,16 @@ public class urdu9p2 extends AppCompatActivity {
             // Must match the cache name in loadPDF, or the cached copy is never found and every
             // open downloads again.
             localFile = new File(getCacheDir(), "Urdu P2 2011_merged.pdf");
-            pdfRef.getFile(localFile)
+            // Only a whole download takes the cache name, which loadPDF takes as cached.
+            File partFile = new File(getCacheDir(), localFile.getName() + ".part");
+            pdfRef.getFile(partFile)
                     .addOnSuccessListener(new OnSuccessListener<FileDownloadTask.TaskSnapshot>() {
                         @Override
                         public void onSuccess(FileDownloadTask.TaskSnapshot taskSnapshot) {
                             // PDF downloaded and saved locally, dismiss the progress dialog
+                            partFile.renameTo(localFile);
                             progressDialog.dismiss();
-                            // Runs only after getFile has written localFile, so the viewer never
+                            // Runs only after getFile has written the whole file, so the viewer never
                             // opens a partly written file.
                             loadPDFFromLocalFile();
                         }
@@ -160,10 +163,14 @@ public class urdu9p2 extends AppCompatActivity {
                 String pageInput = input.getText().toString();
                 // Empty input is ignored and the page stays as it is.
                 if (!pageInput.isEmpty()) {
-                    int pageNumber = Integer.parseInt(pageInput);
-                    // The user types a one-based page and the viewer takes a zero-based index, so
-                    // entering 5 jumps to index 4, with animation.
-                    urdu9p2_pdf.jumpTo(pageNumber - 1, true);
+                    try {
+                        int pageNumber = Integer.parseInt(pageInput);
+                        // The user types a one-based page and the viewer takes a zero-based index, so
+                        // entering 5 jumps to index 4, with animation.
+                        urdu9p2_pdf.jumpTo(pageNumber - 1, true);
+                    } catch (NumberFormatException e) {
+                        // A number past int's range names no page, so Go does nothing.
+                    }
                 }
             }
         });
@@ -175,5 +182,12 @@ public class urdu9p2 extends AppCompatActivity {
         });
 
         builder.show();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A download may still be running: its dialog goes with the screen.
+        progressDialog.dismiss();
+        super.onDestroy();
     }
 }

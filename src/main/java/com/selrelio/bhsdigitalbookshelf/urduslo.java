@@ -91,14 +91,17 @@ public class urduslo extends AppCompatActivity {
         try {
             // Create the local file in the cache directory
             localFile = new File(getCacheDir(), "Urdu SSC I Syllabus 2022.pdf");
+            // Only a whole download takes the cache name, which loadPDF takes as cached.
+            File partFile = new File(getCacheDir(), localFile.getName() + ".part");
 
             // Download the file from Firebase Storage
-            pdfRef.getFile(localFile)
+            pdfRef.getFile(partFile)
                     .addOnSuccessListener(new OnSuccessListener<FileDownloadTask.TaskSnapshot>() {
                         @Override
                         public void onSuccess(FileDownloadTask.TaskSnapshot taskSnapshot) {
                             // Task listeners run on the main thread, so the dialog and the viewer
                             // can be touched directly here.
+                            partFile.renameTo(localFile);
                             progressDialog.dismiss();
                             loadPDFFromLocalFile(); // Load PDF from local cache
                         }
@@ -162,10 +165,14 @@ public class urduslo extends AppCompatActivity {
             public void onClick(DialogInterface dialog, int which) {
                 String pageInput = input.getText().toString();
                 if (!pageInput.isEmpty()) {
-                    int pageNumber = Integer.parseInt(pageInput);
-                    // Entered numbers are 1-based, so entering 5 shows page index 4. Empty input
-                    // does nothing.
-                    urduslo_pdf.jumpTo(pageNumber - 1, true); // Page numbers are 0-indexed
+                    try {
+                        int pageNumber = Integer.parseInt(pageInput);
+                        // Entered numbers are 1-based, so entering 5 shows page index 4. Empty input
+                        // does nothing.
+                        urduslo_pdf.jumpTo(pageNumber - 1, true); // Page numbers are 0-indexed
+                    } catch (NumberFormatException e) {
+                        // A number past int's range names no page, so Go does nothing.
+                    }
                 }
             }
         });
@@ -178,5 +185,12 @@ public class urduslo extends AppCompatActivity {
         });
 
         builder.show();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A download may still be running: its dialog goes with the screen.
+        progressDialog.dismiss();
+        super.onDestroy();
     }
 }
