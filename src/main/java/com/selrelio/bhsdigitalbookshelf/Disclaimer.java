@@ -18,7 +18,7 @@ public class Disclaimer extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_disclaimer);
 
-        button=(Button) findViewById(R.id.button);
+        button=findViewById(R.id.button);
 
         button.setOnClickListener(v -> {
             Intent disIntent = new Intent(Disclaimer.this, LoginActivity.class);

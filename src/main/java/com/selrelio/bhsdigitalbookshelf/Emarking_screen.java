@@ -18,8 +18,8 @@ public class Emarking_screen extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_emarking_screen);
 
-        enine_card=(CardView) findViewById(R.id.enine_card);
-        eten_card=(CardView) findViewById(R.id.eten_card);
+        enine_card=findViewById(R.id.enine_card);
+        eten_card=findViewById(R.id.eten_card);
 
         // The activity is not finished when a card opens a screen, so Back from emarkix or emarkx
         // returns here.

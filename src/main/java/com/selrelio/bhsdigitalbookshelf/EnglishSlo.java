@@ -46,7 +46,7 @@ public class EnglishSlo extends AppCompatActivity {
         setSupportActionBar(toolbar);
 
         // Initialize the PDF view and Cloud reference
-        eslo_pdf = (PDFView) findViewById(R.id.eslo_pdf);
+        eslo_pdf = findViewById(R.id.eslo_pdf);
 
         progressDialog = new ProgressDialog(this);
         progressDialog.setMessage("Loading PDF...");

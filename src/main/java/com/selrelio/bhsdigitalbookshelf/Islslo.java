@@ -45,7 +45,7 @@ public class Islslo extends AppCompatActivity {
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
-        isloslo_pdf=(PDFView) findViewById(R.id.isloslo_pdf);
+        isloslo_pdf=findViewById(R.id.isloslo_pdf);
 
         progressDialog = new ProgressDialog(this);
         progressDialog.setMessage("Loading PDF...");

@@ -28,11 +28,11 @@ public class LoginActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login);
 
-        memail_box = (EditText) findViewById(R.id.email_box);
-        mpass_box = (EditText) findViewById(R.id.pass_box);
-        sign_in = (Button) findViewById(R.id.sign_in);
+        memail_box = findViewById(R.id.email_box);
+        mpass_box = findViewById(R.id.pass_box);
+        sign_in = findViewById(R.id.sign_in);
         mAuth = FirebaseAuth.getInstance();
-        progressBar2 = (ProgressBar) findViewById(R.id.progressBar2);
+        progressBar2 = findViewById(R.id.progressBar2);
 
         sign_in.setOnClickListener(this::onClick);
 

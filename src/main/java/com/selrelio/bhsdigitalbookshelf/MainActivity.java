@@ -21,11 +21,11 @@ public class MainActivity extends AppCompatActivity {
 
         // Each id must exist in activity_main. Otherwise findViewById returns null and setting its
         // listener throws.
-        slo_card = (CardView) findViewById(R.id.slo_card);
-        emarking_card = (CardView) findViewById(R.id.emarking_card);
-        nine_card = (CardView) findViewById(R.id.nine_card);
-        ten_card = (CardView) findViewById(R.id.ten_card);
-        prac_card = (CardView) findViewById(R.id.prac_card);
+        slo_card = findViewById(R.id.slo_card);
+        emarking_card = findViewById(R.id.emarking_card);
+        nine_card = findViewById(R.id.nine_card);
+        ten_card = findViewById(R.id.ten_card);
+        prac_card = findViewById(R.id.prac_card);
 
 
         slo_card.setOnClickListener(view -> {

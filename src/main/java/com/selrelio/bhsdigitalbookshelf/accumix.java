@@ -45,7 +45,7 @@ public class accumix extends AppCompatActivity {
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
-        accumix_pdf=(PDFView) findViewById(R.id.accumix_pdf);
+        accumix_pdf=findViewById(R.id.accumix_pdf);
 
         progressDialog = new ProgressDialog(this);
         progressDialog.setMessage("Loading PDF...");

@@ -17,10 +17,10 @@ public class phynine extends AppCompatActivity {
         setContentView(R.layout.activity_phynine);
         // The layout must hold a CardView under each id below; a missing id leaves the field null,
         // and setting its listener then throws.
-        phy9pttb_card = (CardView) findViewById(R.id.phy9pttb_card);
-        phy9sttb_card = (CardView) findViewById(R.id.phy9sttb_card);
-        phy9p1_card = (CardView) findViewById(R.id.phy9p1_card);
-        phy9p2_card = (CardView) findViewById(R.id.phy9p2_card);
+        phy9pttb_card = findViewById(R.id.phy9pttb_card);
+        phy9sttb_card = findViewById(R.id.phy9sttb_card);
+        phy9p1_card = findViewById(R.id.phy9p1_card);
+        phy9p2_card = findViewById(R.id.phy9p2_card);
 
         phy9pttb_card.setOnClickListener(v -> {
                     Intent p9pttbIntent = new Intent(phynine.this, phy9pttb.class);

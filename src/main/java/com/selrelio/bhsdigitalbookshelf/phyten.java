@@ -17,10 +17,10 @@ public class phyten extends AppCompatActivity {
         setContentView(R.layout.activity_phyten);
         // The layout must contain a CardView for each id below; a missing id leaves the field
         // null, and its setOnClickListener call then throws.
-        phy10pttb_card = (CardView) findViewById(R.id.phy10pttb_card);
-        phy10sttb_card = (CardView) findViewById(R.id.phy10sttb_card);
-        phy10p1_card = (CardView) findViewById(R.id.phy10p1_card);
-        phy10p2_card = (CardView) findViewById(R.id.phy10p2_card);
+        phy10pttb_card = findViewById(R.id.phy10pttb_card);
+        phy10sttb_card = findViewById(R.id.phy10sttb_card);
+        phy10p1_card = findViewById(R.id.phy10p1_card);
+        phy10p2_card = findViewById(R.id.phy10p2_card);
 
         phy10pttb_card.setOnClickListener(v -> {
             Intent p10pttbIntent = new Intent(phyten.this, phy10pttb.class);

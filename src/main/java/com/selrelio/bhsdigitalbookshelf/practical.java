@@ -17,10 +17,10 @@ public class practical extends AppCompatActivity {
         setContentView(R.layout.activity_practical);
         // Every id below must name a CardView in activity_practical; a missing one leaves the
         // field null, and setting its listener throws.
-        chempc_card = (CardView) findViewById(R.id.chempc_card);
-        comppc_card = (CardView) findViewById(R.id.comppc_card);
-        phypc_card = (CardView) findViewById(R.id.phypc_card);
-        biopc_card = (CardView) findViewById(R.id.biopc_card);
+        chempc_card = findViewById(R.id.chempc_card);
+        comppc_card = findViewById(R.id.comppc_card);
+        phypc_card = findViewById(R.id.phypc_card);
+        biopc_card = findViewById(R.id.biopc_card);
 
         chempc_card.setOnClickListener(v -> {
             Intent chpcIntent = new Intent(practical.this, chempc.class);
