@@ -36,8 +36,8 @@ public class classten extends AppCompatActivity {
             startActivity(isl10Intent);
         });
         pst10_card.setOnClickListener(v -> {
-            Intent pst9Intent = new Intent(classten.this, pstten.class);
-            startActivity(pst9Intent);
+            Intent pst10Intent = new Intent(classten.this, pstten.class);
+            startActivity(pst10Intent);
         });
         math10_card.setOnClickListener(v -> {
             Intent math10Intent = new Intent(classten.this, mathten.class);

@@ -125,13 +125,13 @@ public class eng10pttb extends AppCompatActivity {
                 .load();
     }
     @Override
-    public boolean onCreateOptionsMenu(Menu menu1) {
+    public boolean onCreateOptionsMenu(Menu menu) {
         MenuInflater inflater = getMenuInflater();
         // main_menu must contain jump_to_page, otherwise findItem returns null on the next step.
-        inflater.inflate(R.menu.main_menu, menu1);
+        inflater.inflate(R.menu.main_menu, menu);
 
         // Set up the "Jump to Page" menu item
-        MenuItem jumpToPageItem = menu1.findItem(R.id.jump_to_page);
+        MenuItem jumpToPageItem = menu.findItem(R.id.jump_to_page);
         jumpToPageItem.setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
             @Override
             public boolean onMenuItemClick(MenuItem item) {

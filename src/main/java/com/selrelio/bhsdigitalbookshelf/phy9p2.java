@@ -107,10 +107,10 @@ public class phy9p2 extends AppCompatActivity {
     }
 
     @Override
-    public boolean onCreateOptionsMenu(Menu menu1) {
+    public boolean onCreateOptionsMenu(Menu menu) {
         MenuInflater inflater = getMenuInflater();
-        inflater.inflate(R.menu.main_menu, menu1);
-        MenuItem jumpToPageItem = menu1.findItem(R.id.jump_to_page);
+        inflater.inflate(R.menu.main_menu, menu);
+        MenuItem jumpToPageItem = menu.findItem(R.id.jump_to_page);
         jumpToPageItem.setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
             @Override
             public boolean onMenuItemClick(MenuItem item) {
